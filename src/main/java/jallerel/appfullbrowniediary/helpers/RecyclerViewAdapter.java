@@ -55,8 +55,7 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.liner_one_record_diary, parent, false);
-        ViewHolder holder = new ViewHolder(view, mOnItemListener);
-        return holder;
+        return new ViewHolder(view, mOnItemListener);
     }
 
     @Override
