@@ -68,7 +68,7 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
         }
         holder.text.setText(book.get(position).getName());
         // cycle through the seven "num_" title backgrounds
-        int p = position - ((position / 7) * 7);
+        int p = position % 7;
         holder.text.setBackgroundResource(RecyclerViewAdapter.getImageId(mContext, "num_" + p));
         if (book.get(position).isOpened()) {
             // Opened chapters hide the lock overlay. Both branches are needed because holders are
